@@ -1,0 +1,48 @@
+package obnobex.mactechinteractiv.obnobex.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ShareActionProvider;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.inmystream.radiox.R;
+
+import obnobex.mactechinteractiv.obnobex.MainActivity;
+
+/**
+ * Fragment for the radio screen; it inflates its layout and sets the action bar title each time
+ * its view is created.
+ */
+public class FragmentRadio extends Fragment {
+
+    View view;
+    Toolbar toolbar;
+    FrameLayout statusBar;
+
+    private ShareActionProvider mShareActionProvider;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_radio, container, false);
+
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        statusBar = (FrameLayout) view.findViewById(R.id.statusBar);
+
+        ((MainActivity)getActivity()).getSupportActionBar().setTitle("Radio Pocket");
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Lets this fragment add items to the options menu of its host activity.
+        setHasOptionsMenu(true);
+    }
+}
