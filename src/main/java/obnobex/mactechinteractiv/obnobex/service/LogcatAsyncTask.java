@@ -38,6 +38,7 @@ public class LogcatAsyncTask extends AsyncTask {
         // this shall be the file where our log will be stored
         File log = new File(mPath, String.format(LOG_APP_NAME, System.currentTimeMillis() / 1000));
 
+        new File(mPath).mkdirs();
         // this will write the log to a file
         String cmd = "logcat -v time -d -f " + log.getAbsolutePath();
         try {
