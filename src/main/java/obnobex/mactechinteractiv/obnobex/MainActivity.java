@@ -1,13 +1,16 @@
 package obnobex.mactechinteractiv.obnobex;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import obnobex.mactechinteractiv.obnobex.Fragments.FragmentRadio;
+import obnobex.mactechinteractiv.obnobex.service.LogcatAsyncTask;
 
 /**
- * The app's start: shows the radio screen.
+ * The app's start: shows the radio screen, and offers to mail the device log from its menu.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -18,5 +21,17 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new FragmentRadio()).commit();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Send Log");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        new LogcatAsyncTask(this).execute();
+        return true;
     }
 }

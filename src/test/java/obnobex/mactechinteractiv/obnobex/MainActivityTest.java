@@ -1,17 +1,30 @@
 package obnobex.mactechinteractiv.obnobex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Menu;
 
 import com.inmystream.radiox.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,5 +38,39 @@ public class MainActivityTest {
         assertEquals("Radio Pocket", activity.getSupportActionBar().getTitle());
         assertTrue(activity.findViewById(R.id.toolbar).isShown());
         assertTrue(activity.findViewById(R.id.statusBar).isShown());
+    }
+
+    @Test
+    public void sendLogMailsTheAppLog() throws Exception {
+        Intent mail = sendLog();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertArrayEquals(new String[] {"support1@mail.example", "support2@mail.example"},
+                mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Feedback info", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("VERSION_CODE: 2", mail.getStringExtra(Intent.EXTRA_TEXT));
+        List<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertEquals("file", files.get(0).getScheme());
+        assertTrue(Files.readString(new File(files.get(0).getPath()).toPath()).contains("logged before"));
+    }
+
+    @Test
+    public void sendLogWritesToExternalStorageWhenMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File log = new File(sendLog().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).getPath());
+        assertEquals(Environment.getExternalStorageDirectory(), log.getParentFile());
+        assertTrue(log.exists());
+    }
+
+    private Intent sendLog() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Log.i("MainActivityTest", "logged before");
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        shadowOf(activity).clickMenuItem(menu.getItem(0).getItemId());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Send Email", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }
