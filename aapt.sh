@@ -1,6 +1,5 @@
 #!/bin/sh
-# Run by the build: unpacks the AARs copied to target/aar, makes R and the resource apk with aapt,
-# and puts the classes of R and of the AARs into target/classes, with Robolectric's test_config.
+# Run by the build: aapt makes R and res.apk from the app's and the AARs' res.
 set -e
 cd target
 c=classes/com/android/tools

@@ -9,9 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import obnobex.mactechinteractiv.obnobex.Fragments.FragmentRadio;
 import obnobex.mactechinteractiv.obnobex.service.LogcatAsyncTask;
 
-/**
- * The app's start: shows the radio screen, and offers to mail the device log from its menu.
- */
+/** The app's start: the radio screen, with a menu item that mails the device log. */
 public class MainActivity extends AppCompatActivity {
 
     @Override
