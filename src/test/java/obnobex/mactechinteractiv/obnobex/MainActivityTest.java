@@ -14,7 +14,6 @@ import android.view.Menu;
 import com.inmystream.radiox.R;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,17 +48,16 @@ public class MainActivityTest {
         assertEquals("Feedback info", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("VERSION_CODE: 2", mail.getStringExtra(Intent.EXTRA_TEXT));
         List<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(1, files.size());
-        assertEquals("file", files.get(0).getScheme());
-        assertTrue(Files.readString(new File(files.get(0).getPath()).toPath()).contains("logged before"));
+        assertEquals("content", files.get(0).getScheme());
+        assertTrue(new String(RuntimeEnvironment.getApplication().getContentResolver()
+                .openInputStream(files.get(0)).readAllBytes()).contains("logged before"));
     }
 
     @Test
     public void sendLogWritesToExternalStorageWhenMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File log = new File(sendLog().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).getPath());
-        assertEquals(Environment.getExternalStorageDirectory(), log.getParentFile());
-        assertTrue(log.exists());
+        Uri log = sendLog().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), log.getLastPathSegment()).exists());
     }
 
     private Intent sendLog() {

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -55,15 +57,16 @@ public class LogcatAsyncTask extends AsyncTask {
         emailIntent.setType("vnd.android.cursor.dir/email");
         String to[] = {"support1@mail.example", "support2@mail.example"};
         emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-        // attach the log file
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.parse("file://" + log.getAbsolutePath()));
-        emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback info");
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "VERSION_CODE: 2");
         Context context = mContext.get();
         // If the context has been collected, no email is started.
         if (context != null) {
+            // attach the log file
+            ArrayList<Uri> uris = new ArrayList<>();
+            uris.add(FileProvider.getUriForFile(context, "com.inmystream.radiox.log", log));
+            emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback info");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "VERSION_CODE: 2");
             context.startActivity(Intent.createChooser(emailIntent, "Send Email"));
         }
         return null;
