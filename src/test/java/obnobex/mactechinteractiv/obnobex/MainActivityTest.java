@@ -57,7 +57,7 @@ public class MainActivityTest {
     public void sendLogWritesToExternalStorageWhenMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Uri log = sendLog().<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), log.getLastPathSegment()).exists());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), log.getLastPathSegment()).exists());
     }
 
     private Intent sendLog() {

@@ -27,10 +27,10 @@ public class LogcatAsyncTask extends AsyncTask {
 
     public LogcatAsyncTask(Context context) {
         mContext = new WeakReference<>(context);
-        // Uses the external storage root when it is mounted, and otherwise a subfolder of the
+        // Uses the app's external files directory when mounted, and otherwise a subfolder of the
         // app's internal files directory.
-        mPath = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) ? Environment
-                .getExternalStorageDirectory().toString() : context.getApplicationContext()
+        mPath = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) ? context
+                .getExternalFilesDir(null).toString() : context.getApplicationContext()
                 .getFilesDir().toString() + "/" + "com.newradio.radiopocket/";
     }
 
