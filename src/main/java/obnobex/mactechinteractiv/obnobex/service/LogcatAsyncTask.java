@@ -45,9 +45,12 @@ public class LogcatAsyncTask extends AsyncTask {
         String cmd = "logcat -v time -d -f " + log.getAbsolutePath();
         try {
             // The -d flag makes logcat dump and exit, so waitFor returns once the file is written.
-            Runtime.getRuntime().exec(cmd).waitFor();
+            Process logcat = Runtime.getRuntime().exec(cmd);
+            logcat.waitFor();
+            logcat.destroy();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } catch (InterruptedException e) {
             // Restores the interrupt flag so callers can still see the interruption.
             Thread.currentThread().interrupt();
