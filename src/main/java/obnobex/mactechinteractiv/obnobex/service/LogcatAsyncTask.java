@@ -31,7 +31,7 @@ public class LogcatAsyncTask extends AsyncTask {
         // app's internal files directory.
         mPath = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) ? context
                 .getExternalFilesDir(null).toString() : context.getApplicationContext()
-                .getFilesDir().toString() + "/" + "com.newradio.radiopocket/";
+                .getFilesDir().toString() + "/com.newradio.radiopocket/";
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LogcatAsyncTask extends AsyncTask {
             Thread.currentThread().interrupt();
         }
         // start the email
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         emailIntent.setType("vnd.android.cursor.dir/email");
         String to[] = {"support1@mail.example", "support2@mail.example"};
         emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
